@@ -1,0 +1,16 @@
+// Stand-in for the AMap geocoding SDK's address (not served).
+package com.amap.api.services.geocoder;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class GeocodeAddress {
+	private LatLonPoint point;
+
+	GeocodeAddress(LatLonPoint point) {
+		this.point = point;
+	}
+
+	public LatLonPoint getLatLonPoint() {
+		return point;
+	}
+}
