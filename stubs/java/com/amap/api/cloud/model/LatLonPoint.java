@@ -1,4 +1,4 @@
-// Stand-in for the AMap cloud SDK's LatLonPoint (not served).
+// Stand-in for AMap's LatLonPoint (not served): used by the cloud search and geocoding stand-ins.
 package com.amap.api.cloud.model;
 
 public class LatLonPoint {

@@ -1,7 +1,7 @@
 // Stand-in for the AMap geocoding SDK's address (not served).
 package com.amap.api.services.geocoder;
 
-import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.cloud.model.LatLonPoint;
 
 public class GeocodeAddress {
 	private LatLonPoint point;

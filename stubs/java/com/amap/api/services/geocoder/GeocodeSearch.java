@@ -4,7 +4,7 @@ package com.amap.api.services.geocoder;
 import android.content.Context;
 
 import com.amap.api.services.core.AmapData;
-import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.cloud.model.LatLonPoint;
 
 import java.util.ArrayList;
 import java.util.List;
