@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.mlf.toolkit.Common;
+import com.sybevia.ui.activity.MainActivity;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -63,23 +64,16 @@ public class PageCommandTest extends AppCase
 	}
 
 	@Test
-	public void javascriptInterfaceLoadsPagesAndShowsProgress()
+	public void javascriptInterfaceLoadsPagesAndShowsProgress() throws Exception
 	{
 		start(null);
 		assertSame(activity, shadowOf(web).getJavascriptInterface("mlf"));
-		String[] pages = { Common.BBIP, Common.CCIP, Common.HHIP, Common.FFIP, Common.GGIP, Common.DDIP, Common.EEIP, Common.FFIP };
-		Runnable[] calls = { new Runnable() { public void run() { activity.jpush(); } },
-				new Runnable() { public void run() { activity.Message(); } },
-				new Runnable() { public void run() { activity.hyk(); } },
-				new Runnable() { public void run() { activity.jldd(); } },
-				new Runnable() { public void run() { activity.GoTojl(); } },
-				new Runnable() { public void run() { activity.txsb(); } },
-				new Runnable() { public void run() { activity.ddqx(); } },
-				new Runnable() { public void run() { activity.jsdd(); } } };
-		for (int i = 0; i < pages.length; i++)
+		String[][] calls = { { "jpush", Common.BBIP }, { "Message", Common.CCIP }, { "hyk", Common.HHIP }, { "jldd", Common.FFIP },
+				{ "GoTojl", Common.GGIP }, { "txsb", Common.DDIP }, { "ddqx", Common.EEIP }, { "jsdd", Common.FFIP } };
+		for (String[] call : calls)
 		{
-			calls[i].run();
-			assertEquals(pages[i], loaded());
+			MainActivity.class.getMethod(call[0]).invoke(activity);
+			assertEquals(call[1], loaded());
 		}
 		activity.showDialog("正在加载");
 		ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
