@@ -12,7 +12,7 @@ public class UPPayAssistEx {
 	public static String answer = "cancel";
 
 	public static int startPay(Context ctx, String spId, String sysProvider, String tn, String mode) {
-		((Activity) ctx).startActivityForResult(new Intent(ctx, PayActivity.class).putExtra("tn", tn), 10);
+		((Activity) ctx).startActivityForResult(new Intent(ctx, PayActivity.class), 10);
 		return 0;
 	}
 }

@@ -41,7 +41,6 @@ public class Platform {
 
 	public static class ShareParams {
 		String url, titleUrl, imageUrl, text, title;
-		int shareType;
 
 		public void setUrl(String s) {
 			url = s;
@@ -64,7 +63,7 @@ public class Platform {
 		}
 
 		public void setShareType(int t) {
-			shareType = t;
+			// a web page is the only type shared here
 		}
 	}
 }
