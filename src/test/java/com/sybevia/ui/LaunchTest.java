@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.mlf.toolkit.Common;
+import com.sybevia.ui.activity.MainActivity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -78,6 +79,8 @@ public class LaunchTest extends AppCase
 		start(null);
 		assertTrue(shows(R.id.error));
 		assertFalse(shows(R.id.mwbview));
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		assertEquals("再按一次退出示例运动", ShadowToast.getTextOfLatestToast());
 		activity.findViewById(R.id.bt_sx).performClick();
 		assertNull(loaded());
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -110,9 +113,12 @@ public class LaunchTest extends AppCase
 	}
 
 	@Test
-	public void backKeyExitsOnSecondPressOnIndexElseAsksThePage()
+	public void backKeyExitsOnSecondPressOnIndexElseAsksThePageExitDialogCancels()
 	{
 		start(null);
+		MainActivity.showExitDialog();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		assertFalse(activity.isFinishing());
 		web.loadUrl(Common.HHIP);
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		assertEquals("javascript:AppBack()", loaded());

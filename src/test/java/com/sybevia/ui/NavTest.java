@@ -94,6 +94,8 @@ public class NavTest extends AppCase
 		Common.slat = 39.9929;
 		Common.slon = 116.3965;
 		assertEquals("javascript:PosiTioning('102')", go("mlf;PosiTioning"));
+		Common.slat = 39.9974;
+		assertEquals("javascript:PosiTioning('102')", go("mlf;PosiTioning"));
 		Common.slat = 0;
 		assertEquals("javascript:PosiTioning('')", go("mlf;PosiTioning"));
 	}

@@ -10,12 +10,15 @@ import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
+import android.webkit.JavascriptInterface;
 
 import com.mlf.toolkit.Common;
 import com.sybevia.ui.activity.MainActivity;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,11 +71,15 @@ public class PageCommandTest extends AppCase
 	{
 		start(null);
 		assertSame(activity, shadowOf(web).getJavascriptInterface("mlf"));
+		// From target 17 the bridge offers only annotated methods
+		assertTrue(activity.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1);
 		String[][] calls = { { "jpush", Common.BBIP }, { "Message", Common.CCIP }, { "hyk", Common.HHIP }, { "jldd", Common.FFIP },
 				{ "GoTojl", Common.GGIP }, { "txsb", Common.DDIP }, { "ddqx", Common.EEIP }, { "jsdd", Common.FFIP } };
 		for (String[] call : calls)
 		{
-			MainActivity.class.getMethod(call[0]).invoke(activity);
+			Method method = MainActivity.class.getMethod(call[0]);
+			assertTrue(method.isAnnotationPresent(JavascriptInterface.class));
+			method.invoke(activity);
 			assertEquals(call[1], loaded());
 		}
 		activity.showDialog("正在加载");

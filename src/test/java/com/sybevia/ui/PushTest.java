@@ -34,7 +34,7 @@ public class PushTest extends AppCase
 	@Test
 	public void tokenCookieRegistersUserIdAsAliasAndResumesPush() throws Exception
 	{
-		login("tok-li");
+		login("bGk=");
 		waitFor(new Callable<Boolean>()
 		{
 			public Boolean call()

@@ -55,4 +55,9 @@ public class AMapLocationClient {
 			}
 		});
 	}
+
+	// Releases the client: a fix still posted is not delivered.
+	public void onDestroy() {
+		listener = null;
+	}
 }

@@ -30,6 +30,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -258,7 +259,8 @@ public class MainActivity extends Activity implements GeocodeSearch.OnGeocodeSea
 
 		mWebView.setWebChromeClient(new MyWebChromeClient());
 		mWebView.setWebViewClient(new MyWebViewClient(mHandler));
-		mWebView.addJavascriptInterface(this, "mlf");
+		// 4.2 以下不认 @JavascriptInterface，网页可借反射调用任意方法
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) mWebView.addJavascriptInterface(this, "mlf");
 		mWebView.requestFocusFromTouch();
 		mWebView.setDownloadListener(new WebviewDownloadListener(this));
 
@@ -339,31 +341,37 @@ public class MainActivity extends Activity implements GeocodeSearch.OnGeocodeSea
 		PictureSelectedUtil.selectPicture(config);
 	}
 
+	@JavascriptInterface
 	public void jpush()
 	{
 		mWebView.loadUrl(Common.BBIP);
 	}
 
+	@JavascriptInterface
 	public void Message()
 	{
 		mWebView.loadUrl(Common.CCIP);
 	}
 
+	@JavascriptInterface
 	public void hyk()
 	{
 		mWebView.loadUrl(Common.HHIP);
 	}
 
+	@JavascriptInterface
 	public void jldd()
 	{
 		mWebView.loadUrl(Common.FFIP);
 	}
 
+	@JavascriptInterface
 	public void GoTojl()
 	{
 		mWebView.loadUrl(Common.GGIP);
 	}
 
+	@JavascriptInterface
 	public void showDialog(String title)
 	{
 		progDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -373,6 +381,7 @@ public class MainActivity extends Activity implements GeocodeSearch.OnGeocodeSea
 		progDialog.show();
 	}
 
+	@JavascriptInterface
 	public void dismissDialog()
 	{
 		if (progDialog != null)
@@ -397,6 +406,7 @@ public class MainActivity extends Activity implements GeocodeSearch.OnGeocodeSea
 	/**
 	 * 响应地理编码
 	 */
+	@JavascriptInterface
 	public void getLatlon(String name)
 	{
 		showDialog("正在获取地址");
@@ -427,6 +437,7 @@ public class MainActivity extends Activity implements GeocodeSearch.OnGeocodeSea
 		mLocationClient.startLocation();
 	}
 
+	@JavascriptInterface
 	public void txsb()
 	{
 		mWebView.loadUrl(Common.DDIP);
@@ -438,11 +449,13 @@ public class MainActivity extends Activity implements GeocodeSearch.OnGeocodeSea
 		mWebView.loadUrl(Common.loginUrl);
 	}
 
+	@JavascriptInterface
 	public void ddqx()
 	{
 		mWebView.loadUrl(Common.EEIP);
 	}
 
+	@JavascriptInterface
 	public void jsdd()
 	{
 		Log.d("demo", "跳转到健身订单");
@@ -725,7 +738,7 @@ public class MainActivity extends Activity implements GeocodeSearch.OnGeocodeSea
 					try {
 						
 						JSONObject resultImg = new JSONObject(imgName);
-						String imgName1 = resultImg.getString("txname");
+						String imgName1 = resultImg.optString("txname", null);
 						if(imgName1 != null)
 						{
 							mWebView.loadUrl("javascript:updatetx('" + imgName1
@@ -750,6 +763,7 @@ public class MainActivity extends Activity implements GeocodeSearch.OnGeocodeSea
 						}
 						else
 						{
+							dismissDialog();
 							Toast.makeText(getApplicationContext(), "上传头像失败，请重新上传", Toast.LENGTH_LONG).show();
 						}
 						
@@ -888,6 +902,7 @@ public class MainActivity extends Activity implements GeocodeSearch.OnGeocodeSea
 		Common.isruning = false;
 		mWebView.clearHistory();
 		mWebView.clearCache(true);
+		mLocationClient.onDestroy();
 		super.onDestroy();
 	}
 
@@ -903,6 +918,7 @@ public class MainActivity extends Activity implements GeocodeSearch.OnGeocodeSea
 	}
 
 	@SuppressWarnings("deprecation")
+	@JavascriptInterface
 	public void clearCookies()
 	{
 		CookieSyncManager.createInstance(this);
@@ -1020,7 +1036,8 @@ public class MainActivity extends Activity implements GeocodeSearch.OnGeocodeSea
 			String sCurrentUrl = mWebView.getUrl();
 			String sIndexUrl = "http://" + Common.BaseUrl + "/sport/mobile/index.html".toLowerCase();
 			String sMainUrl = "xxx";
-			if (sCurrentUrl.length() >= sIndexUrl.length()) sMainUrl = sCurrentUrl.substring(0, sIndexUrl.length()).toLowerCase();
+			if (sCurrentUrl == null) sMainUrl = sIndexUrl;// 未加载网页时按首页处理
+			else if (sCurrentUrl.length() >= sIndexUrl.length()) sMainUrl = sCurrentUrl.substring(0, sIndexUrl.length()).toLowerCase();
 			if (sIndexUrl.equals(sMainUrl))
 			{
 				if ((System.currentTimeMillis() - mExitTime) < 1000)
@@ -1047,7 +1064,7 @@ public class MainActivity extends Activity implements GeocodeSearch.OnGeocodeSea
 
 	public static void showExitDialog()
 	{
-		AlertDialog.Builder builder = new AlertDialog.Builder(null);
+		AlertDialog.Builder builder = new AlertDialog.Builder(tagMainActivity);
 
 		builder.setMessage("是否退出本软件");
 		builder.setTitle("系统提示");
@@ -1278,6 +1295,7 @@ public class MainActivity extends Activity implements GeocodeSearch.OnGeocodeSea
 		Toast.makeText(context, showtext, Toast.LENGTH_LONG).show();
 	}
 	
+	@JavascriptInterface
 	public void share(int type,String bt,String url,String imgurl,String nr)
 	{
 		String sharename = "";
@@ -1439,7 +1457,7 @@ public class MainActivity extends Activity implements GeocodeSearch.OnGeocodeSea
 			mCloudItems = result.getClouds();
 			if(mCloudItems.size()>0)
 			{
-				int min = mCloudItems.get(0).getDistance();
+				int min = Integer.MAX_VALUE;
 				mdid = (String) mCloudItems.get(0).getCustomfield().get("gsid");
 				for (CloudItem item : mCloudItems)
 				{

@@ -89,7 +89,7 @@ public class MyWebViewClient extends WebViewClient {
 			cookieStr = CookieStr.split(";");
 			for (String string : cookieStr) {
 				if (string.contains("mlftokeninfo")) {
-					Cookie = string.split("=");
+					Cookie = string.split("=", 2);
 					if (Cookie.length<=1) {
 						Common.TOKEN = "";
 					}else {
