@@ -221,9 +221,9 @@ public class MainActivity extends Activity implements GeocodeSearch.OnGeocodeSea
 	private void xzdtsc()
 	{	
 		flag = true;
-		Intent intent2=new Intent();
-		intent2.setClass(getApplicationContext(), ImgFileListActivity.class);
-		startActivity(intent2);
+		Intent intent=new Intent();
+		intent.setClass(getApplicationContext(), ImgFileListActivity.class);
+		startActivity(intent);
 	}
 
 	// 云图周边检索
@@ -613,8 +613,8 @@ public class MainActivity extends Activity implements GeocodeSearch.OnGeocodeSea
 					try
 					{
 						DecimalFormat df = new DecimalFormat("######0.00");
-						double Cache1 = Double.parseDouble(CaChe.getTotalCacheSize(MainActivity.this)) / 1024;
-						mWebView.loadUrl("javascript:SetCache('" + df.format(Cache1)
+						double cacheSize = Double.parseDouble(CaChe.getTotalCacheSize(MainActivity.this)) / 1024;
+						mWebView.loadUrl("javascript:SetCache('" + df.format(cacheSize)
 								+ "')");
 					}
 					catch (Exception e)
@@ -734,14 +734,14 @@ public class MainActivity extends Activity implements GeocodeSearch.OnGeocodeSea
 					Photosingle(44, false, false, true, 9);
 					break;
 				case 39:// 图片上传结果
-					String imgName = (String) msg.obj;
+					String reply = (String) msg.obj;
 					try {
 						
-						JSONObject resultImg = new JSONObject(imgName);
-						String imgName1 = resultImg.optString("txname", null);
-						if(imgName1 != null)
+						JSONObject resultImg = new JSONObject(reply);
+						String imgName = resultImg.optString("txname", null);
+						if(imgName != null)
 						{
-							mWebView.loadUrl("javascript:updatetx('" + imgName1
+							mWebView.loadUrl("javascript:updatetx('" + imgName
 									+ "')");
 							if(flag)
 							{
@@ -1424,13 +1424,13 @@ public class MainActivity extends Activity implements GeocodeSearch.OnGeocodeSea
 	private boolean signinit = true;
 	
 	@Override
-	public void onRegeocodeSearched(RegeocodeResult arg0, int arg1)  {
+	public void onRegeocodeSearched(RegeocodeResult result, int rCode)  {
 		
 	}
 
 	@Override
 	public void onComplete(Platform platform, int action,
-			HashMap<String, Object> arg2) {
+			HashMap<String, Object> res) {
 	}
 
 	@Override
@@ -1446,7 +1446,7 @@ public class MainActivity extends Activity implements GeocodeSearch.OnGeocodeSea
 	
 
 	@Override
-	public void onCloudItemDetailSearched(CloudItemDetail arg0, int arg1) {
+	public void onCloudItemDetailSearched(CloudItemDetail item, int rCode) {
 		
 	}
 

@@ -50,9 +50,9 @@ public class MyWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public void onReceivedError(WebView webView, int i, String s, String funURL) {//失败
-		mHandler.sendMessage(Message.obtain(mHandler, 14, funURL));
-		super.onReceivedError(webView, i, s, funURL);
+	public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {//失败
+		mHandler.sendMessage(Message.obtain(mHandler, 14, failingUrl));
+		super.onReceivedError(webView, errorCode, description, failingUrl);
 	}
 	/**
 	 * 在页面加载结束时调用
@@ -79,21 +79,21 @@ public class MyWebViewClient extends WebViewClient {
 			Common.nowUrl = false;
 		}
         CookieManager cookieManager = CookieManager.getInstance(); 
-        String CookieStr = cookieManager.getCookie(url); 
-        String[] cookieStr;
-        String[] Cookie;
+        String cookies = cookieManager.getCookie(url); 
+        String[] cookiePairs;
+        String[] nameValue;
 		// The cookie string looks like "a=1; mlftokeninfo=abc" and is split on ';', which gives
 		// TOKEN "abc". A pair with no value sets TOKEN to "". If several pairs match, the last one
 		// wins. If none match, TOKEN keeps its earlier value.
-		if (!"".equals(CookieStr) && CookieStr != null) {
-			cookieStr = CookieStr.split(";");
-			for (String string : cookieStr) {
-				if (string.contains("mlftokeninfo")) {
-					Cookie = string.split("=", 2);
-					if (Cookie.length<=1) {
+		if (!"".equals(cookies) && cookies != null) {
+			cookiePairs = cookies.split(";");
+			for (String cookiePair : cookiePairs) {
+				if (cookiePair.contains("mlftokeninfo")) {
+					nameValue = cookiePair.split("=", 2);
+					if (nameValue.length<=1) {
 						Common.TOKEN = "";
 					}else {
-						Common.TOKEN = Cookie[1];
+						Common.TOKEN = nameValue[1];
 					}
 				}
 			}

@@ -24,17 +24,17 @@ import java.util.List;
  * constructor.
  */
 public class Pop_nav extends PopupWindow{
-	private View mMenuView,v;
+	private View mMenuView,parent;
 	private RadioButton rb_bd,rb_gd;
 	private RelativeLayout layout_bd,layout_gd;
 	private Button bt_uploadbd,bt_uploadgd;
 	private Context context;
 	private View.OnClickListener itemsOnClick;
-	public Pop_nav(Activity context,View.OnClickListener itemsOnClick,View v) {
+	public Pop_nav(Activity context,View.OnClickListener itemsOnClick,View parent) {
 		super(context);
 		this.context = context;
 		this.itemsOnClick = itemsOnClick;
-		this.v = v;
+		this.parent = parent;
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mMenuView = inflater.inflate(R.layout.pop_nav, null);
 		bt_uploadbd = (Button) mMenuView.findViewById(R.id.bt_bd);
@@ -51,7 +51,7 @@ public class Pop_nav extends PopupWindow{
 		this.setFocusable(true);  
 		ColorDrawable dw = new ColorDrawable(0xb0000000);  
 		this.setBackgroundDrawable(dw);  
-		// Called from the constructor, so v must already be attached to a window.
+		// Called from the constructor, so parent must already be attached to a window.
 		show();
 		// mMenuView添加OnTouchListener监听判断获取触屏位置如果在选择框外面则销毁弹出框
 		mMenuView.setOnTouchListener(new View.OnTouchListener() {
@@ -71,7 +71,7 @@ public class Pop_nav extends PopupWindow{
 		});
 	}
 	public void show(){
-		showAtLocation(v, Gravity.CENTER, 0, 0);
+		showAtLocation(parent, Gravity.CENTER, 0, 0);
 		rb_bd.setChecked(false);
 		rb_gd.setChecked(false); 
 	}
