@@ -285,7 +285,7 @@ public class MainActivity extends Activity implements GeocodeSearch.OnGeocodeSea
 		ws.setSupportMultipleWindows(true);	
 		ws.setSupportZoom(false);
 		ws.setBuiltInZoomControls(false);
-		ws.setCacheMode(ws.LOAD_CACHE_ELSE_NETWORK);
+		ws.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 		ws.setAppCacheEnabled(true);
 		ws.setDomStorageEnabled(true);
 		ws.setDatabaseEnabled(true);
@@ -299,7 +299,7 @@ public class MainActivity extends Activity implements GeocodeSearch.OnGeocodeSea
 		progDialog = new ProgressDialog(this);
 		pay = new Payment();
 
-		if (Build.VERSION.SDK_INT >= 19)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		{
 			ws.setLoadsImagesAutomatically(true);
 		} 
@@ -583,7 +583,7 @@ public class MainActivity extends Activity implements GeocodeSearch.OnGeocodeSea
 			String url = "androidamap://route?sourceApplication=softname&slat="+ slat + "&slon="
 					+ slon + "&sname=" + sname + "&dlat=" + dlat + "&dlon=" + dlon + "&dname=" + dname
 					+ "&dev=0&m=0&t=2";
-			Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(url));
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			intent.setPackage("com.autonavi.minimap");
 			startActivity(intent);
 		}
@@ -1068,14 +1068,14 @@ public class MainActivity extends Activity implements GeocodeSearch.OnGeocodeSea
 
 		builder.setMessage("是否退出本软件");
 		builder.setTitle("系统提示");
-		builder.setPositiveButton("确定", new android.content.DialogInterface.OnClickListener()
+		builder.setPositiveButton("确定", new DialogInterface.OnClickListener()
 		{
 			public void onClick(DialogInterface dialog, int which)
 			{
 				tagMainActivity.finish();
 			}
 		});
-		builder.setNegativeButton("取消", new android.content.DialogInterface.OnClickListener()
+		builder.setNegativeButton("取消", new DialogInterface.OnClickListener()
 		{
 			public void onClick(DialogInterface dialog, int which)
 			{
