@@ -482,7 +482,7 @@ public class MainActivity extends Activity implements GeocodeSearch.OnGeocodeSea
 				try
 				{
 					JSONObject json = new JSONObject(responseInfo.result);
-					Log.d("demo", "pushresult:" + (String) responseInfo.result);
+					Log.d("demo", "pushresult:" + responseInfo.result);
 					if (Integer.parseInt(json.getString("result")) == 1)
 					{
 						json.getString("error");
@@ -534,8 +534,7 @@ public class MainActivity extends Activity implements GeocodeSearch.OnGeocodeSea
 	private boolean isWXAppInstalledAndSupported()
 	{
 		msgApi.registerApp("YOUR_WECHAT_APP_ID");
-		boolean sIsWXAppInstalledAndSupported = msgApi.isWXAppInstalled() && msgApi.isWXAppSupportAPI();
-		return sIsWXAppInstalledAndSupported;
+		return msgApi.isWXAppInstalled() && msgApi.isWXAppSupportAPI();
 	}
 
 	private void baidu_gd(double lat,double lon)
@@ -752,7 +751,6 @@ public class MainActivity extends Activity implements GeocodeSearch.OnGeocodeSea
 									flag = false;
 									selectcount = 0;
 									dismissDialog();
-									flag = false;
 								}
 							}
 							else
@@ -1153,7 +1151,7 @@ public class MainActivity extends Activity implements GeocodeSearch.OnGeocodeSea
 				}
 				break;
 			case 42:
-				IMAGE_FILE_LOCATION = (String) (((ArrayList<String>) data.getSerializableExtra("imagesPath")).get(0));
+				IMAGE_FILE_LOCATION = ((ArrayList<String>) data.getSerializableExtra("imagesPath")).get(0);
 				upLoadBtnOnclickListen();
 				showDialog("正在上传图片");
 				break;
@@ -1458,7 +1456,7 @@ public class MainActivity extends Activity implements GeocodeSearch.OnGeocodeSea
 			if(mCloudItems.size()>0)
 			{
 				int min = Integer.MAX_VALUE;
-				mdid = (String) mCloudItems.get(0).getCustomfield().get("gsid");
+				mdid = mCloudItems.get(0).getCustomfield().get("gsid");
 				for (CloudItem item : mCloudItems)
 				{
 					if(min > item.getDistance())
@@ -1466,7 +1464,7 @@ public class MainActivity extends Activity implements GeocodeSearch.OnGeocodeSea
 						if("0".equals(item.getCustomfield().get("ty")))
 						{
 							min = item.getDistance();
-							mdid	= (String) item.getCustomfield().get("gsid");
+							mdid	= item.getCustomfield().get("gsid");
 						}
 					}					
 				}
